@@ -73,27 +73,27 @@ public class ListSaveForm {
 		WorklistTableParams wlParm = (WorklistTableParams) tDescriptor
 				.getTableParams();
 
-		StringBuffer m_retVal = new StringBuffer();
-		m_retVal
+		StringBuffer retVal = new StringBuffer();
+		retVal
 				.append("<TABLE border=1 cellpadding=0 cellspacing=0 width=100%>\n");
-		m_retVal.append("<TR class=BgShadow>\n");
-		m_retVal.append("<TD valign=\"bottom\" width=\"100%\"><NOBR>\n");
-		m_retVal.append("<FONT size=\"4\">\n");
-		m_retVal
+		retVal.append("<TR class=BgShadow>\n");
+		retVal.append("<TD valign=\"bottom\" width=\"100%\"><NOBR>\n");
+		retVal.append("<FONT size=\"4\">\n");
+		retVal
 				.append("<FORM name=\"savForm\" action=\"/cases/lists.jsp\" method=\"post\">\n");
 		// The context and its last-modified time travel with the post so the server can relate the
 		// save to the state the form was built from.
-		m_retVal.append("<input type=hidden name=\"cContext\" value=\""
+		retVal.append("<input type=hidden name=\"cContext\" value=\""
 				+ escapeHtml(session.imRequest.m_context) + "\">\n");
-		m_retVal.append("<input type=hidden name=\"" + CONTEXT_LASTMOD
+		retVal.append("<input type=hidden name=\"" + CONTEXT_LASTMOD
 				+ "\" value=\"" + escapeHtml(session.imRequest.getContextLastModTime())
 				+ "\">\n");
-		m_retVal.append("<input type=hidden name=\"" + CONTEXT_SID
+		retVal.append("<input type=hidden name=\"" + CONTEXT_SID
 				+ "\" value=\"" + session._sid + "\">\n");
-		m_retVal.append("<BR><B>&nbsp; "
+		retVal.append("<BR><B>&nbsp; "
 				+ LocalizedMessage.getSimpleMessage("LIST_SAVE_FORM_SAVEAS")
 				+ "</b>\n");
-		m_retVal.append("</font>\n");
+		retVal.append("</font>\n");
 		boolean isDefaultList = listType == 0;
 		boolean isRestrictedList = RESTRICTEDTYPES.contains(new Integer(
 				listType));
@@ -102,13 +102,13 @@ public class ListSaveForm {
 		boolean lockUser = !isAdmin || lDescriptor.isStateCompound();
 		if (lockUser) {
 
-			m_retVal.append("<input type=\"hidden\" name=\"cListUser\" value=\""
+			retVal.append("<input type=\"hidden\" name=\"cListUser\" value=\""
 					+ escapeHtml(wlParm.getListUser()) + "\">\n");
-			m_retVal.append("<B>" + escapeHtml(wlParm.getListUser()) + "</b>\n");
+			retVal.append("<B>" + escapeHtml(wlParm.getListUser()) + "</b>\n");
 
 		}
 		else {
-			m_retVal.append("<SELECT name=cListUser size=1 "
+			retVal.append("<SELECT name=cListUser size=1 "
 					+ "onChange='updateSavForm(\"user\");'>\n");
 
 			String cSQL = "SELECT ID FROM " + IMEnvBase.getEnv("ACCESSTBL");
@@ -135,11 +135,11 @@ public class ListSaveForm {
 				// Preselects the profile user; if it is not among the listed IDs, the browser
 				// shows the first option instead.
 				if (user.equals(session.getProfileUser())) {
-					m_retVal.append("<OPTION value=\"" + escapeHtml(user) + "\" selected>"
+					retVal.append("<OPTION value=\"" + escapeHtml(user) + "\" selected>"
 							+ escapeHtml(user) + "\n");
 				}
 				else {
-					m_retVal.append("<OPTION value=\"" + escapeHtml(user) + "\">" + escapeHtml(user)
+					retVal.append("<OPTION value=\"" + escapeHtml(user) + "\">" + escapeHtml(user)
 							+ "\n");
 				}
 			}
@@ -149,38 +149,38 @@ public class ListSaveForm {
 				String group = gDaSet.getString("ID");
 				// Group IDs are sent with a leading "#", written as &#35; in the attribute, so the
 				// server can tell groups from users.
-				m_retVal.append("<OPTION value=\"&#35;" + escapeHtml(group) + "\">" + "#"
+				retVal.append("<OPTION value=\"&#35;" + escapeHtml(group) + "\">" + "#"
 						+ escapeHtml(group) + "\n");
 
 			}
 			gDaSet.close();
 			String systemSelected = "@system".equals(session.getProfileUser()) ? " selected"
 					: "";
-			m_retVal.append("<OPTION value=\"@system\"" + systemSelected
+			retVal.append("<OPTION value=\"@system\"" + systemSelected
 					+ ">@system\n");
-			m_retVal.append("</select>\n");
+			retVal.append("</select>\n");
 		}
-		m_retVal.append("<SELECT name=\"savetype\" "
+		retVal.append("<SELECT name=\"savetype\" "
 				+ "onChange='updateSavForm(\"type\");'>\n");
 
-		m_retVal.append("<OPTION value=\"default\">"
+		retVal.append("<OPTION value=\"default\">"
 				+ LocalizedMessage.getSimpleMessage("LIST_SAVE_FORM_DEFAULT")
 				+ "\n");
 
 		// Prefetch choices exist only for default lists (type 0) and need right O.
 		if (isDefaultList && session.regRights.indexOf('O') > -1) {
-			m_retVal.append("<OPTION value=\"prefetch\">"
+			retVal.append("<OPTION value=\"prefetch\">"
 					+ LocalizedMessage
 							.getSimpleMessage("LIST_SAVE_FORM_PREFETCH")
 					+ "\n");
-			m_retVal.append("<OPTION value=\"prefetch-lite\">"
+			retVal.append("<OPTION value=\"prefetch-lite\">"
 					+ LocalizedMessage
 							.getSimpleMessage("LIST_SAVE_FORM_PREFETCH_THUMBNAILS")
 					+ "\n");
 		}
 
 		if (isRestrictedList && isAdmin)
-			m_retVal.append("<OPTION value=\".access\">"
+			retVal.append("<OPTION value=\".access\">"
 					+ LocalizedMessage
 							.getSimpleMessage("LIST_SAVE_FORM_GLOBAL_RESTRICTION")
 					+ "\n");
@@ -190,33 +190,33 @@ public class ListSaveForm {
 		if (isDefaultList
 				&& session.regRights.indexOf('@') > -1
 				&& (!lockUser || "@system".equals(wlParm.getListUser())))
-			m_retVal.append("<OPTION value=\".archive\">"
+			retVal.append("<OPTION value=\".archive\">"
 					+ LocalizedMessage
 							.getSimpleMessage("LIST_SAVE_FORM_ARCHIVE_FILTER")
 					+ "\n");
 
 		// "new" is always offered and preselected, so a plain save creates a new list under the
 		// typed name.
-		m_retVal.append("<OPTION value=\"new\" SELECTED>"
+		retVal.append("<OPTION value=\"new\" SELECTED>"
 				+ LocalizedMessage.getSimpleMessage("LIST_SAVE_FORM_NEW")
 				+ "\n");
 
-		m_retVal.append("</select>:\n");
-		m_retVal.append("<INPUT type=\"text\" name=\"cListName\" "
+		retVal.append("</select>:\n");
+		retVal.append("<INPUT type=\"text\" name=\"cListName\" "
 				+ "value=\"\" size=12 onChange='updateSavForm(\"name\");'>\n");
-		m_retVal.append("&nbsp; &nbsp;\n");
-		m_retVal.append(JSHelper.getJsInputLocalizedButton(session,
+		retVal.append("&nbsp; &nbsp;\n");
+		retVal.append(JSHelper.getJsInputLocalizedButton(session,
 				"BUTTON_SAVE", "cOper", "Save"));
-		m_retVal.append("<INPUT type=hidden name=cEnter value=\"\">\n");
+		retVal.append("<INPUT type=hidden name=cEnter value=\"\">\n");
 		// The list type is echoed back so the server sees the same type the options were built
 		// for.
-		m_retVal.append("<input type=hidden name=\"cListType\" "
+		retVal.append("<input type=hidden name=\"cListType\" "
 				+ "value=\"" + listType + "\">\n");
-		m_retVal.append("</form>\n");
-		m_retVal.append("</td>\n");
-		m_retVal.append("</tr>\n");
-		m_retVal.append("</TABLE>\n");
+		retVal.append("</form>\n");
+		retVal.append("</td>\n");
+		retVal.append("</tr>\n");
+		retVal.append("</TABLE>\n");
 
-		return m_retVal.toString();
+		return retVal.toString();
 	}
 }
