@@ -124,14 +124,14 @@ public class ListSaveForm {
 			// Both queries are opened before either is read; each result set is closed after its
 			// loop, and the statements are left to the connection.
 			Statement accessStmt = IMEnv.getDB().createStatement();
-			ResultSet uDaSet = accessStmt.executeQuery(cSQL);
+			ResultSet userSet = accessStmt.executeQuery(cSQL);
 
 			Statement groupStmt = IMEnv.getDB().createStatement();
-			ResultSet gDaSet = groupStmt.executeQuery("SELECT ID FROM "
+			ResultSet groupSet = groupStmt.executeQuery("SELECT ID FROM "
 					+ IMEnvBase.getEnv("GROUPSTBL") + " ORDER BY ID");
 
-			while (uDaSet.next()) {
-				String user = uDaSet.getString("ID");
+			while (userSet.next()) {
+				String user = userSet.getString("ID");
 				// Preselects the profile user; if it is not among the listed IDs, the browser
 				// shows the first option instead.
 				if (user.equals(session.getProfileUser())) {
@@ -143,17 +143,17 @@ public class ListSaveForm {
 							+ "\n");
 				}
 			}
-			uDaSet.close();
+			userSet.close();
 
-			while (gDaSet.next()) {
-				String group = gDaSet.getString("ID");
+			while (groupSet.next()) {
+				String group = groupSet.getString("ID");
 				// Group IDs are sent with a leading "#", written as &#35; in the attribute, so the
 				// server can tell groups from users.
 				retVal.append("<OPTION value=\"&#35;" + escapeHtml(group) + "\">" + "#"
 						+ escapeHtml(group) + "\n");
 
 			}
-			gDaSet.close();
+			groupSet.close();
 			String systemSelected = "@system".equals(session.getProfileUser()) ? " selected"
 					: "";
 			retVal.append("<OPTION value=\"@system\"" + systemSelected
